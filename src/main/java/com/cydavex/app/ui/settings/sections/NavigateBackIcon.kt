@@ -1,0 +1,20 @@
+package com.cydavex.app.ui.settings.sections
+
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+
+/**
+ * Back button slot; a tap calls onNavigateBack directly, with nothing added.
+ */
+internal class NavigateBackIcon(
+  private val onNavigateBack: () -> Unit,
+) : @Composable () -> Unit {
+
+  @Composable
+  override fun invoke() {
+    IconButton(
+      onClick = onNavigateBack,
+      content = `ComposableSingletons$LicensesScreenKt`.`lambda-2`,
+    )
+  }
+}
