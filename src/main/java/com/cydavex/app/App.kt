@@ -20,6 +20,9 @@ class App : Application(), Configuration.Provider {
     lateinit var encryptionManager: EncryptionManager
         private set
 
+    lateinit var container: AppContainer
+        private set
+
     /**
      * Set in the constructor, so instance is readable before onCreate, while encryptionManager
      * stays unset and throws if read before onCreate runs.
@@ -37,7 +40,7 @@ class App : Application(), Configuration.Provider {
     }
 
     /**
-     * Depends on workerFactory, which Hilt injects during super.onCreate.
+     * Depends on workerFactory, which initializeApp sets during onCreate.
      */
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
@@ -45,5 +48,7 @@ class App : Application(), Configuration.Provider {
             .build()
 
     private fun initializeApp() {
+        container = AppContainer(this, encryptionManager)
+        workerFactory = container.workerFactory
     }
 }

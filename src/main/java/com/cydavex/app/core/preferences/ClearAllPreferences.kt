@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -26,16 +27,30 @@ class UserPreferences(
          * These string names are the stored identifiers. Renaming one leaves the existing value
          * unread, and its reader falls back to the default.
          */
-        private val KEY_ONBOARDING_COMPLETED = booleanPreferencesKey("onboarding_complete")
-        private val KEY_LANGUAGE = stringPreferencesKey("app_language")
+        val KEY_ONBOARDING_COMPLETED = booleanPreferencesKey("onboarding_complete")
+        val KEY_LANGUAGE = stringPreferencesKey("app_language")
         private val KEY_ANALYTICS = booleanPreferencesKey("analytics_enabled")
-        private val KEY_FIRST_LAUNCH = booleanPreferencesKey("first_launch")
+        val KEY_FIRST_LAUNCH = booleanPreferencesKey("first_launch")
+
+        // Appearance and profile keys
+        val KEY_THEME_MODE = stringPreferencesKey("theme_mode")
+        val KEY_DARK_MODE = booleanPreferencesKey("dark_mode")
+        val KEY_FONT_SIZE = stringPreferencesKey("font_size")
+        val KEY_USER_NAME = stringPreferencesKey("user_name")
+        val KEY_USER_EMAIL = stringPreferencesKey("user_email")
+        val KEY_USER_AVATAR_URI = stringPreferencesKey("user_avatar_uri")
+
+        // Notification keys
+        val KEY_NOTIFICATIONS = booleanPreferencesKey("notifications_enabled")
+        val KEY_NOTIFICATION_SOUND = booleanPreferencesKey("notification_sound")
+        val KEY_NOTIFICATION_VIBRATE = booleanPreferencesKey("notification_vibrate")
 
         // Backup settings keys
         val KEY_BACKUP_FREQUENCY = stringPreferencesKey("backup_frequency")
         val KEY_BACKUP_LOCATION = stringPreferencesKey("backup_location")
         val KEY_BACKUP_WIFI_ONLY = booleanPreferencesKey("backup_wifi_only")
         val KEY_AUTO_BACKUP = booleanPreferencesKey("auto_backup")
+        val KEY_LAST_BACKUP_TIME = longPreferencesKey("last_backup_time")
 
         // Security settings keys
         val KEY_BIOMETRIC_AUTH = booleanPreferencesKey("biometric_auth")
@@ -44,6 +59,10 @@ class UserPreferences(
          * or negative, and the reader returns 5 while the key is absent.
          */
         val KEY_AUTO_LOCK_TIMEOUT = intPreferencesKey("auto_lock_timeout")
+        val KEY_REQUIRE_AUTH_ON_START = booleanPreferencesKey("require_auth_on_start")
+
+        // Privacy keys
+        val KEY_CRASH_REPORTING = booleanPreferencesKey("crash_reporting_enabled")
     }
 
     // ---- Reading Preferences ----
@@ -74,9 +93,32 @@ class UserPreferences(
     /**
      * Is this the first time the app has been launched?
      */
-    val isFirstLaunch: Flow<Boolean> = context.dataStore.data.map { preferences ->
-        preferences[KEY_FIRST_LAUNCH] ?: true
+    val isFirstLaunch: Flow<Boolean> = FirstLaunchFlow(context.dataStore.data)
+
+    /**
+     * Has the user opted in to crash reporting?
+     * Defaults to false.
+     */
+    val isCrashReportingEnabled: Flow<Boolean> = context.dataStore.data.map { preferences ->
+        preferences[KEY_CRASH_REPORTING] ?: false
     }
+
+    // ---- Appearance and Notifications ----
+
+    /**
+     * Theme mode: "system", "light" or "dark".
+     */
+    val themeMode: Flow<String> = ThemeModeFlow(context.dataStore.data)
+
+    val notificationsEnabled: Flow<Boolean> = context.dataStore.data.map { preferences ->
+        preferences[KEY_NOTIFICATIONS] ?: true
+    }
+
+    val notificationSoundEnabled: Flow<Boolean> = context.dataStore.data.map { preferences ->
+        preferences[KEY_NOTIFICATION_SOUND] ?: true
+    }
+
+    val notificationVibrateEnabled: Flow<Boolean> = NotificationVibrateFlow(context.dataStore.data)
 
     // ---- Backup Settings ----
 
@@ -108,6 +150,11 @@ class UserPreferences(
         preferences[KEY_AUTO_BACKUP] ?: false
     }
 
+    /**
+     * When the last backup was written, in epoch milliseconds; 0 before the first.
+     */
+    val lastBackupTime: Flow<Long> = LastBackupTimeFlow(context.dataStore.data)
+
     // ---- Security Settings ----
 
     /**
@@ -122,6 +169,10 @@ class UserPreferences(
      */
     val autoLockTimeout: Flow<Int> = context.dataStore.data.map { preferences ->
         preferences[KEY_AUTO_LOCK_TIMEOUT] ?: 5
+    }
+
+    val requireAuthOnStart: Flow<Boolean> = context.dataStore.data.map { preferences ->
+        preferences[KEY_REQUIRE_AUTH_ON_START] ?: false
     }
 
     // ---- Writing Preferences ----
@@ -165,6 +216,26 @@ class UserPreferences(
         }
     }
 
+    suspend fun setCrashReportingEnabled(enabled: Boolean) {
+        context.dataStore.edit { it.setCrashReportingEnabled(enabled) }
+    }
+
+    suspend fun setThemeMode(mode: String) {
+        context.dataStore.edit { it.setThemeMode(mode) }
+    }
+
+    suspend fun setNotificationsEnabled(enabled: Boolean) {
+        context.dataStore.edit { it.setNotificationsEnabled(enabled) }
+    }
+
+    suspend fun setNotificationSoundEnabled(enabled: Boolean) {
+        context.dataStore.edit { it.setNotificationSoundEnabled(enabled) }
+    }
+
+    suspend fun setNotificationVibrateEnabled(enabled: Boolean) {
+        context.dataStore.edit { it.setNotificationVibrateEnabled(enabled) }
+    }
+
     // ---- Backup Settings Writers ----
 
     suspend fun setBackupFrequency(frequency: String) {
@@ -193,6 +264,10 @@ class UserPreferences(
         }
     }
 
+    suspend fun setLastBackupTime(timestamp: Long) {
+        context.dataStore.edit { it.setLastBackupTime(timestamp) }
+    }
+
     // ---- Security Settings Writers ----
 
     suspend fun setBiometricAuthEnabled(enabled: Boolean) {
@@ -208,6 +283,10 @@ class UserPreferences(
         context.dataStore.edit { preferences ->
             preferences[KEY_AUTO_LOCK_TIMEOUT] = minutes
         }
+    }
+
+    suspend fun setRequireAuthOnStart(required: Boolean) {
+        context.dataStore.edit { it.setRequireAuthOnStart(required) }
     }
 
     // ---- Bulk Operations ----

@@ -99,13 +99,17 @@ fun ReflectScreenContent(
             },
             label = "TimeFrameContent"
         ) { targetTimeFrame ->
-            TimeFrameContent(
-                viewModel = viewModel,
-                uiState = uiState,
-                scope = scope,
-                snackbarHostState = snackbarHostState,
-                showDeleteDialog = showDeleteDialog
-            )
+            with(
+                ReflectTimeFrameContent(
+                    viewModel = viewModel,
+                    uiState = uiState,
+                    scope = scope,
+                    snackbarHostState = snackbarHostState,
+                    showDeleteDialog = showDeleteDialog
+                )
+            ) {
+                invoke(targetTimeFrame)
+            }
         }
     }
 }

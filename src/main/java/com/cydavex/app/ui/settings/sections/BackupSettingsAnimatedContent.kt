@@ -14,9 +14,9 @@ import androidx.compose.ui.Alignment
 internal class BackupSettingsAnimatedContent(
     private val viewModel: DataManagementViewModel,
     private val uiState: State<DataManagementUiState>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+    operator fun AnimatedVisibilityScope.invoke() {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,

@@ -6,9 +6,9 @@ import androidx.compose.runtime.State
 
 internal class DataStatisticsItemContent(
     private val uiState: State<DataManagementUiState>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    operator fun LazyItemScope.invoke() {
         // Reading uiState.value inside the composable subscribes this item, so it recomposes
         // whenever the state changes.
         DataStatisticsCard(

@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
  */
 internal class ExportActionsItemContent(
     private val showExportDialog: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    operator fun LazyItemScope.invoke() {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(12.dp),

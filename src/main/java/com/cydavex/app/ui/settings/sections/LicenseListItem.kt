@@ -24,7 +24,7 @@ internal class LicenseListItem(
       colors = CardDefaults.cardColors(
         containerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.5f),
       ),
-      content = LicenseCardContent(projectLicense),
+      content = { LicenseCardContent(projectLicense)(this) },
     )
   }
 }

@@ -1,5 +1,8 @@
 package com.cydavex.app.ui.settings.sections
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 
@@ -14,7 +17,7 @@ internal class NavigateBackIcon(
   override fun invoke() {
     IconButton(
       onClick = onNavigateBack,
-      content = `ComposableSingletons$LicensesScreenKt`.`lambda-2`,
+      content = { Icon(Icons.AutoMirrored.Default.ArrowBack, contentDescription = "Navigate back") },
     )
   }
 }

@@ -1,0 +1,4 @@
+package com.cydavex.app.social.contracts
+
+/** The only SocialRepository so far (SocialModule selects it). */
+class MockSocialRepository : SocialRepository
