@@ -35,6 +35,12 @@ class PluginManager(
     suspend fun setPluginEnabled(pluginId: String, enabled: Boolean) =
         database.pluginStateDao().upsert(PluginStateEntity(pluginId, enabled))
 
+    /** Grants the plugin what it asks for (the user agreed in PluginPermissionDialog), then turns it on. */
+    suspend fun enablePlugin(plugin: Plugin) {
+        permissionManager.grantPermissions(plugin.id, plugin.requiredCapabilities)
+        setPluginEnabled(plugin.id, true)
+    }
+
     /** Built anew on each call, so it holds the capabilities granted at that moment. */
     fun getSecureRepository(pluginId: String): SecureDataRepository =
         SecureDataRepository_Factory.newInstance(

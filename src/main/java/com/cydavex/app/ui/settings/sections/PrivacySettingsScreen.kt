@@ -1,0 +1,22 @@
+package com.cydavex.app.ui.settings.sections
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import com.cydavex.app.appViewModel
+import com.cydavex.app.ui.settings.SettingsViewModel
+
+/**
+ * Privacy settings: analytics and crash reporting consent.
+ */
+@Composable
+fun PrivacySettingsScreen(onNavigateBack: () -> Unit) {
+    val viewModel = appViewModel<SettingsViewModel>()
+    val analytics by viewModel.analyticsEnabled.collectAsState()
+    val crashReporting by viewModel.crashReportingEnabled.collectAsState()
+
+    SectionScaffold(title = "Privacy", onNavigateBack = onNavigateBack) {
+        item { SwitchRow("Analytics", analytics, viewModel::setAnalyticsEnabled) }
+        item { SwitchRow("Crash reporting", crashReporting, viewModel::setCrashReportingEnabled) }
+    }
+}
