@@ -17,7 +17,7 @@ class PluginPermissionManager(
     private val prefs = context.getSharedPreferences("plugin_permissions", Context.MODE_PRIVATE)
 
     private val _grants = MutableStateFlow(readGrants())
-    /** Plugin id to its granted capabilities; a plugin with none is absent. */
+    /** Plugin id to its granted capabilities; a plugin never granted, or revoked, is absent. */
     val grants: StateFlow<Map<String, Set<PluginCapability>>> = _grants.asStateFlow()
 
     fun grantPermissions(pluginId: String, capabilities: Set<PluginCapability>, grantedBy: String = "user") {
