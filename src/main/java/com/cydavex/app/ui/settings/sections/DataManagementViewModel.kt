@@ -14,6 +14,7 @@ import com.cydavex.app.core.preferences.UserPreferences
 import com.cydavex.app.core.storage.AppDatabase
 import com.cydavex.app.ui.data.ExportState
 import com.cydavex.app.ui.data.exportTo
+import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -69,9 +70,10 @@ class DataManagementViewModel(
         )
     }
 
-    // The database file size is read again each time the count changes.
+    // The database files' size (with its write-ahead log) is read again each time the count changes.
     private val statistics = dataRepository.getDataPointCount().map { count ->
-        count to context.getDatabasePath(AppDatabase.NAME).length() / (1024.0 * 1024.0)
+        val path = context.getDatabasePath(AppDatabase.NAME).path
+        count to listOf("", "-wal", "-shm").sumOf { File(path + it).length() } / (1024.0 * 1024.0)
     }
 
     val uiState: StateFlow<DataManagementUiState> = combine(backupSettings, statistics, exportState) { settings, (count, storageMB), export ->
