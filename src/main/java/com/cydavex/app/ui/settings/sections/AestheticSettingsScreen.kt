@@ -23,7 +23,7 @@ private val THEME_MODES = listOf("system" to "System", "light" to "Light", "dark
 @Composable
 fun AestheticSettingsScreen(onNavigateBack: () -> Unit) {
     val viewModel = appViewModel<SettingsViewModel>()
-    val themeMode by viewModel.themeMode.collectAsState()
+    val themeMode by viewModel.userPreferences.themeMode.collectAsState(initial = "system")
 
     SectionScaffold(title = "Appearance", onNavigateBack = onNavigateBack) {
         THEME_MODES.forEach { (mode, label) ->
@@ -34,7 +34,7 @@ fun AestheticSettingsScreen(onNavigateBack: () -> Unit) {
                         .fillMaxWidth()
                         .selectable(
                             selected = themeMode == mode,
-                            onClick = { viewModel.setThemeMode(mode) },
+                            onClick = { viewModel.update { setThemeMode(mode) } },
                             role = Role.RadioButton,
                         ),
                     verticalAlignment = Alignment.CenterVertically,

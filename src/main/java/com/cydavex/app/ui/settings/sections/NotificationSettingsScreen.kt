@@ -12,13 +12,14 @@ import com.cydavex.app.ui.settings.SettingsViewModel
 @Composable
 fun NotificationSettingsScreen(onNavigateBack: () -> Unit) {
     val viewModel = appViewModel<SettingsViewModel>()
-    val enabled by viewModel.notificationsEnabled.collectAsState()
-    val sound by viewModel.notificationSoundEnabled.collectAsState()
-    val vibrate by viewModel.notificationVibrateEnabled.collectAsState()
+    val preferences = viewModel.userPreferences
+    val enabled by preferences.notificationsEnabled.collectAsState(initial = true)
+    val sound by preferences.notificationSoundEnabled.collectAsState(initial = true)
+    val vibrate by preferences.notificationVibrateEnabled.collectAsState(initial = true)
 
     SectionScaffold(title = "Notifications", onNavigateBack = onNavigateBack) {
-        item { SwitchRow("Notifications", enabled, viewModel::setNotificationsEnabled) }
-        item { SwitchRow("Sound", sound, viewModel::setNotificationSoundEnabled) }
-        item { SwitchRow("Vibration", vibrate, viewModel::setNotificationVibrateEnabled) }
+        item { SwitchRow("Notifications", enabled) { viewModel.update { setNotificationsEnabled(it) } } }
+        item { SwitchRow("Sound", sound) { viewModel.update { setNotificationSoundEnabled(it) } } }
+        item { SwitchRow("Vibration", vibrate) { viewModel.update { setNotificationVibrateEnabled(it) } } }
     }
 }

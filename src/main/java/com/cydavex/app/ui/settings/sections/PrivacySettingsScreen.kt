@@ -12,11 +12,11 @@ import com.cydavex.app.ui.settings.SettingsViewModel
 @Composable
 fun PrivacySettingsScreen(onNavigateBack: () -> Unit) {
     val viewModel = appViewModel<SettingsViewModel>()
-    val analytics by viewModel.analyticsEnabled.collectAsState()
-    val crashReporting by viewModel.crashReportingEnabled.collectAsState()
+    val analytics by viewModel.userPreferences.isAnalyticsEnabled.collectAsState(initial = false)
+    val crashReporting by viewModel.userPreferences.isCrashReportingEnabled.collectAsState(initial = false)
 
     SectionScaffold(title = "Privacy", onNavigateBack = onNavigateBack) {
-        item { SwitchRow("Analytics", analytics, viewModel::setAnalyticsEnabled) }
-        item { SwitchRow("Crash reporting", crashReporting, viewModel::setCrashReportingEnabled) }
+        item { SwitchRow("Analytics", analytics) { viewModel.update { setAnalyticsEnabled(it) } } }
+        item { SwitchRow("Crash reporting", crashReporting) { viewModel.update { setCrashReportingEnabled(it) } } }
     }
 }

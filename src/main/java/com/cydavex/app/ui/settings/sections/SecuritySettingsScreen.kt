@@ -21,13 +21,14 @@ private val AUTO_LOCK_MINUTES = listOf(1, 5, 15, 30)
 @Composable
 fun SecuritySettingsScreen(onNavigateBack: () -> Unit) {
     val viewModel = appViewModel<SettingsViewModel>()
-    val biometric by viewModel.biometricAuth.collectAsState()
-    val requireAuth by viewModel.requireAuthOnStart.collectAsState()
-    val autoLock by viewModel.autoLockTimeout.collectAsState()
+    val preferences = viewModel.userPreferences
+    val biometric by preferences.biometricAuth.collectAsState(initial = false)
+    val requireAuth by preferences.requireAuthOnStart.collectAsState(initial = false)
+    val autoLock by preferences.autoLockTimeout.collectAsState(initial = 5)
 
     SectionScaffold(title = "Security", onNavigateBack = onNavigateBack) {
-        item { SwitchRow("Biometric lock", biometric, viewModel::setBiometricAuth) }
-        item { SwitchRow("Require authentication on start", requireAuth, viewModel::setRequireAuthOnStart) }
+        item { SwitchRow("Biometric lock", biometric) { viewModel.update { setBiometricAuthEnabled(it) } } }
+        item { SwitchRow("Require authentication on start", requireAuth) { viewModel.update { setRequireAuthOnStart(it) } } }
         item {
             Column {
                 Text("Auto-lock")
@@ -35,7 +36,7 @@ fun SecuritySettingsScreen(onNavigateBack: () -> Unit) {
                     AUTO_LOCK_MINUTES.forEach { minutes ->
                         FilterChip(
                             selected = autoLock == minutes,
-                            onClick = { viewModel.setAutoLockTimeout(minutes) },
+                            onClick = { viewModel.update { setAutoLockTimeout(minutes) } },
                             label = { Text("$minutes min") },
                         )
                     }
