@@ -108,10 +108,6 @@ class DataManagementViewModel(
         }
     }
 
-    fun exportAll(format: ExportFormat) {
-        export(plugins.map { it.id }.toSet(), format)
-    }
-
     fun export(pluginIds: Set<String>, format: ExportFormat) {
         viewModelScope.launch {
             exportState.value = ExportState(isExporting = true)
