@@ -22,7 +22,7 @@ class PluginsViewModel(
     val enabledPluginIds: StateFlow<Set<String>> =
         pluginManager.enabledPluginIds.stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
 
-    fun getPlugin(pluginId: String): Plugin? = plugins.find { it.id == pluginId }
+    fun getPlugin(pluginId: String): Plugin? = pluginManager.getPlugin(pluginId)
 
     /** The user agreed in PluginPermissionDialog: grant what the plugin requires and turn it on. */
     fun grantAndEnable(plugin: Plugin) {
