@@ -12,9 +12,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Writes the chosen plugins' entries, decrypted, to one file in the given folder. Each plugin's
- * entries are read through its SecureDataRepository, so a plugin without the export grant is
- * refused.
+ * Writes the chosen plugins' entries, decrypted, to one file in the given folder. The export is the
+ * user's own act, so the entries are read from DataRepository, not through a plugin's grants.
  */
 class ExportManager(
     private val dataRepository: DataRepository,
@@ -22,11 +21,7 @@ class ExportManager(
 ) {
     suspend fun exportData(pluginIds: Set<String>, format: ExportFormat, outputDir: File): ExportResult {
         if (pluginIds.isEmpty()) return ExportResult.Error("No trackers selected")
-        val points = try {
-            pluginIds.flatMap { pluginManager.getSecureRepository(it).exportDataPoints() }.sortedBy { it.timestamp }
-        } catch (e: SecurityException) {
-            return ExportResult.Error("Export not permitted: ${e.message}")
-        }
+        val points = pluginIds.flatMap { dataRepository.getDataPointsByPlugin(it) }.sortedBy { it.timestamp }
         if (points.isEmpty()) return ExportResult.Error("No data to export")
 
         val content = when (format) {

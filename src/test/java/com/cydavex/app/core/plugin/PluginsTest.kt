@@ -17,12 +17,10 @@ import com.cydavex.app.MainActivity
 import com.cydavex.app.app
 import com.cydavex.app.clearPreferences
 import com.cydavex.app.container
-import com.cydavex.app.core.export.ExportResult
 import com.cydavex.app.core.plugin.security.SecurityEvent
 import com.cydavex.app.enablePlugin
 import com.cydavex.app.plugin
 import com.cydavex.app.waitForText
-import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -126,22 +124,14 @@ class PluginsTest {
     }
 
     @Test
-    fun eachAccessNeedsItsOwnGrantAndRefusalsStoreAndExportNothing() = runBlocking {
+    fun eachAccessNeedsItsOwnGrantAndRefusalsStoreNothing() = runBlocking {
         permissions.grantPermissions("mood", setOf(PluginCapability.WRITE_OWN_DATA))
         container.pluginManager.getSecureRepository("mood").insertDataPoint(mapOf("option" to "Good"))
-        refused { container.pluginManager.getSecureRepository("mood").exportDataPoints() }
         refused { container.pluginManager.getSecureRepository("energy").insertDataPoint(mapOf("option" to "Low")) }
-        val dir = File(app.cacheDir, "plugins-export")
-        val result = container.exportManager.exportData(setOf("mood"), ExportFormat.CSV, dir)
 
-        assertTrue(result is ExportResult.Error)
-        assertTrue(dir.listFiles().isNullOrEmpty())
         assertEquals(listOf("mood"), container.dataRepository.getAllDataPoints().first().map { it.pluginId })
         assertEquals(
-            listOf(
-                Triple("mood", "EXPORT", false), Triple("energy", "WRITE", false), Triple("mood", "EXPORT", false),
-                Triple("mood", "WRITE", true), Triple("mood", "GRANT", true),
-            ),
+            listOf(Triple("energy", "WRITE", false), Triple("mood", "WRITE", true), Triple("mood", "GRANT", true)),
             events(),
         )
     }

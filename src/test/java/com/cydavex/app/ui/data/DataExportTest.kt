@@ -41,7 +41,7 @@ class DataExportTest {
     @Before
     fun setUp() {
         clearPreferences()
-        listOf("movement", "energy", "mood").forEach { enablePlugin(it) }
+        listOf("movement", "mood").forEach { enablePlugin(it) }
         store("movement", "Run", 1_000)
         store("energy", "High", 2_000)
         store("mood", "Good", 3_000)
@@ -92,7 +92,7 @@ class DataExportTest {
     }
 
     @Test
-    fun emptySelectionNothingStoredAndRevokedPluginAreRefused() {
+    fun allTrackersExportsEveryStoredEntryWhateverThePluginsMayDo() {
         container.permissionManager.revokePermissions("mood")
         runBlocking { container.dataRepository.deleteDataPoint(container.dataRepository.getDataPointsByPlugin("energy").single().id) }
         openExportDialog()
@@ -101,11 +101,12 @@ class DataExportTest {
         row("Energy").performClick()
         inDialog("Export").performClick()
         composeRule.waitForText("No data to export")
-        row("Energy").performClick()
-        row("Mood").performClick()
-        inDialog("Export").performClick()
-        composeRule.waitForText("Export not permitted: mood may not export data")
         assertTrue(exportDir.listFiles().isNullOrEmpty())
+        inDialog("Select All").performClick()
+        inDialog("All trackers").assertExists()
+        inDialog("Export").performClick()
+        composeRule.waitForText("Exported 3 records to cydavex_export_", substring = true)
+        assertEquals(listOf("Run", "Good", "Walk"), exportDir.listFiles()!!.single().readLines().drop(1).map { it.split(",")[3] })
     }
 
     @Test

@@ -21,11 +21,6 @@ class SecureDataRepository(
         actualRepository.insertDataPoint(DataPoint(pluginId, values))
     }
 
-    suspend fun exportDataPoints(): List<DataPoint> {
-        checkAccess(AccessType.EXPORT)
-        return actualRepository.getDataPointsByPlugin(pluginId)
-    }
-
     private fun checkAccess(accessType: AccessType) {
         val scopeHeld = when (accessType) {
             AccessType.READ -> DataAccessScope.OWN_DATA_ONLY in dataAccessScopes || DataAccessScope.ALL_DATA_READ in dataAccessScopes

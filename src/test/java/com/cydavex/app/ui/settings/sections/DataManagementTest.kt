@@ -124,6 +124,7 @@ class DataManagementTest {
 
     @Test
     fun exportAllDataExportsEveryPlugin() {
+        container.permissionManager.revokePermissions("energy")
         openDataManagement()
         composeRule.onNodeWithText("Export All Data").performClick()
         composeRule.onNode(hasText("All trackers") and hasAnyAncestor(isDialog())).assertExists()
