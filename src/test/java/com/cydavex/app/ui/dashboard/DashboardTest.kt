@@ -63,7 +63,7 @@ class DashboardTest {
         composeRule.onNodeWithContentDescription("Choose plugins").performClick()
         composeRule.onNode(hasText("Energy") and hasAnyAncestor(isDialog())).performClick()
         composeRule.onNodeWithText("Done").performClick()
-        composeRule.waitUntil(10_000) { runBlocking { container.preferencesManager.dashboardPluginIds.first() } == setOf("movement") }
+        composeRule.waitUntil(10_000) { composeRule.waitForIdle(); runBlocking { container.preferencesManager.dashboardPluginIds.first() } == setOf("movement") }
 
         composeRule.activityRule.scenario.recreate()
         composeRule.waitForText("Save Movement")
