@@ -36,8 +36,9 @@ internal class ReflectTimeFrameContent(
                     dayData = uiState.value.selectedDayData,
                     expandedEntryIds = uiState.value.expandedEntryIds,
                     onToggleExpanded = remember(viewModel) { { id: String -> viewModel.toggleEntryExpanded(id) } },
-                    onDeleteEntry = remember(scope) {
-                        { _: DataEntry ->
+                    onDeleteEntry = remember(viewModel, scope) {
+                        { entry: DataEntry ->
+                            viewModel.deleteEntry(entry.id)
                             scope.launch { showUndoSnackbar(snackbarHostState) }
                         }
                     },

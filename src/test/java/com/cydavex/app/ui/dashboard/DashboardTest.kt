@@ -7,6 +7,9 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.swipeRight
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.cydavex.app.MainActivity
 import com.cydavex.app.clearPreferences
@@ -39,6 +42,18 @@ class DashboardTest {
         composeRule.onNodeWithText("Save Movement").performClick()
         composeRule.waitForText("Today: 1 entries")
         composeRule.waitForText("Run", substring = true)
+        assertEquals(listOf("movement" to "Run"), storedOptions())
+    }
+
+    @Test
+    fun aQuickFlingRightSelectsAnEarlierOption() {
+        enablePlugin("movement")
+        composeRule.waitForText("Save Movement")
+        composeRule.onNodeWithText("Yoga").performScrollTo().performClick()
+        composeRule.onNodeWithText("Yoga").performTouchInput { swipeRight(centerX, centerX + 60f, durationMillis = 50) }
+        composeRule.waitForIdle()
+        composeRule.onNodeWithText("Save Movement").performClick()
+        composeRule.waitForText("Today: 1 entries")
         assertEquals(listOf("movement" to "Run"), storedOptions())
     }
 

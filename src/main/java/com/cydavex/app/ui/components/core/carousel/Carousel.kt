@@ -139,8 +139,9 @@ fun Carousel(
                             }
                         }
 
-                    // Apply direction (negative velocity = scrolling right = moving to higher indexes)
-                    val itemsToMove = -kotlin.math.sign(velocity) * skipFactor
+                    // Apply direction (the velocity is already negated, so positive velocity = a
+                    // drag to the left = moving to higher indexes)
+                    val itemsToMove = kotlin.math.sign(velocity) * skipFactor
 
                     // Calculate the target index
                     (currentIndex + itemsToMove).roundToInt()
