@@ -25,7 +25,7 @@ fun PluginPermissionDialog(
                 plugin.requiredCapabilities.forEach { Text("• ${it.description}") }
             }
         },
-        confirmButton = { TextButton(onClick = onGrant, content = pluginPermissionDialogLambda2) },
-        dismissButton = { TextButton(onClick = onDeny, content = pluginPermissionDialogLambda1) },
+        confirmButton = { TextButton(onClick = onGrant, content = grantButtonLabel) },
+        dismissButton = { TextButton(onClick = onDeny, content = denyButtonLabel) },
     )
 }

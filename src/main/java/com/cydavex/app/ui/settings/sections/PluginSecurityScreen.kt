@@ -15,7 +15,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.cydavex.app.appViewModel
-import com.cydavex.app.core.plugin.security.pluginSecurityScreenLambda1
+import com.cydavex.app.core.plugin.security.pluginSecurityHeader
 import com.cydavex.app.ui.security.PluginSecurityViewModel
 import java.text.DateFormat
 import java.util.Date
@@ -31,7 +31,7 @@ fun PluginSecurityScreen(
     val entries by vm.state.collectAsState()
 
     SectionScaffold("Plugin Security", onNavigateBack) {
-        item(content = pluginSecurityScreenLambda1)
+        item(content = pluginSecurityHeader)
         items(entries, key = { it.plugin.id }) { entry ->
             Card(modifier = Modifier.fillMaxWidth()) {
                 Column(

@@ -5,15 +5,15 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 /**
- * Shared button lambdas for [PluginPermissionDialog].
+ * Button labels for [PluginPermissionDialog].
  */
-internal val pluginPermissionDialogLambda1: @Composable RowScope.() -> Unit = {
+internal val denyButtonLabel: @Composable RowScope.() -> Unit = {
     Text("Deny")
 }
 
 /**
  * Holds only the label; the enclosing button supplies the click handling.
  */
-internal val pluginPermissionDialogLambda2: @Composable RowScope.() -> Unit = {
+internal val grantButtonLabel: @Composable RowScope.() -> Unit = {
     Text("Grant Permissions")
 }

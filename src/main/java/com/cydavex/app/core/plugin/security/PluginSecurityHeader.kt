@@ -11,9 +11,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 /**
- * LazyColumn item lambda for [PluginSecurityScreen] header.
+ * Header item of the [PluginSecurityScreen] list.
  */
-internal val pluginSecurityScreenLambda1: @Composable LazyItemScope.() -> Unit = {
+internal val pluginSecurityHeader: @Composable LazyItemScope.() -> Unit = {
     Text(
         text = "Plugin Security",
         style = MaterialTheme.typography.headlineMedium,
