@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each snapshot to the font size, "medium" while unset.
  */
-class PreferenceStringCollector(
+class FontSizeCollector(
     private val collector: FlowCollector<String>,
 ) : FlowCollector<Preferences> {
     override suspend fun emit(

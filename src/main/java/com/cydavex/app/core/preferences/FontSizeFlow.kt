@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Each collect call starts a fresh upstream collection through a new PreferenceStringCollector.
+ * Each collect call starts a fresh upstream collection through a new FontSizeCollector.
  */
-class PreferenceStringFlow(private val flow: Flow<Preferences>) : Flow<String> {
+class FontSizeFlow(private val flow: Flow<Preferences>) : Flow<String> {
     override suspend fun collect(
         collector: FlowCollector<String>,
     ) {
-        flow.collect(PreferenceStringCollector(collector))
+        flow.collect(FontSizeCollector(collector))
     }
 }
