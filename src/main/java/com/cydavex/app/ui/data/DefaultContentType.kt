@@ -1,10 +1,10 @@
 package com.cydavex.app.ui.data
 
-object DefaultItemKey :
+object DefaultContentType :
     (Any?) -> Nothing? {
 
     /**
-     * Ignores the item and always returns null, so no item gets its own key.
+     * Ignores the item and always returns null, so every item shares one content type.
      */
     override fun invoke(item: Any?) = null
 

@@ -79,7 +79,7 @@ fun ExportDialog(
                         items(
                             count = availablePlugins.size,
                             key = null,
-                            contentType = ItemContentTypeAt(DefaultItemKey, availablePlugins),
+                            contentType = ItemContentTypeAt(DefaultContentType, availablePlugins),
                         ) { index ->
                             val plugin = availablePlugins[index]
                             Row(

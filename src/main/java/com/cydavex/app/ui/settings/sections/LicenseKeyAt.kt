@@ -1,7 +1,7 @@
 package com.cydavex.app.ui.settings.sections
 
 internal class LicenseKeyAt(
-  private val key: (Any?) -> Any,
+  private val key: (License) -> Any,
   private val items: List<License>,
 ) : (Int) -> Any {
 

@@ -92,8 +92,8 @@ fun LicensesScreen(onNavigateBack: () -> Unit) {
         ) {
             items(
                 count = licenses.size,
-                key = LicenseKeyAt({ (it as License).name }, licenses),
-                contentType = LicenseContentTypeAt(NullItemKey, licenses),
+                key = LicenseKeyAt({ it.name }, licenses),
+                contentType = LicenseContentTypeAt(NullContentType, licenses),
             ) { index -> LicenseItemAt(licenses)(this, index) }
             item { LicenseListItem(PROJECT_LICENSE)(this) }
         }

@@ -1,6 +1,6 @@
 package com.cydavex.app.ui.settings.sections
 
-internal object NullItemKey : (Any?) -> Void? {
+internal object NullContentType : (Any?) -> Nothing? {
 
   /**
    * Every input, null included, maps to null; the argument is ignored.
